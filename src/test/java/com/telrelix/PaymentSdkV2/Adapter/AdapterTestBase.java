@@ -1,6 +1,7 @@
 package com.telrelix.PaymentSdkV2.Adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -46,6 +47,12 @@ public abstract class AdapterTestBase implements PaymentInnerCb {
 		Utils.code = 0;
 		MiCommplatform.loginCode = 0;
 		MiCommplatform.payCode = -18003;
+	}
+
+	// The adapter after the game's initPay, with this test as its PaymentInnerCb
+	protected <T extends PaymentPayImp> T init(T pay, String appContent) {
+		assertTrue(pay.initPay(activity, "1", appContent, this));
+		return pay;
 	}
 
 	@Override

@@ -15,17 +15,12 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class PaymentCMGTest extends AdapterTestBase {
-
-	private PaymentCMG init() {
-		PaymentCMG pay = new PaymentCMG();
-		assertTrue(pay.initPay(activity, "1", "gameId,cpId,channelId", this));
-		return pay;
-	}
+	private static final String APP_CONTENT = "gameId,cpId,channelId";
 
 	@Test
 	public void purchaseIsReportedPaid() {
 		GameInterface.billingResult = 1;
-		init().Pay("1", "false,30000001", "3", "prod", "10");
+		init(new PaymentCMG(), APP_CONTENT).Pay("1", "false,30000001", "3", "prod", "10");
 		assertResult(1, "3", "10", "", "");
 
 		PaymentJoy.setgameid("7");
@@ -37,7 +32,7 @@ public class PaymentCMGTest extends AdapterTestBase {
 	public void fifteenGoesToXiaomiOnlyWhenMishowIsOne() {
 		GameInterface.billingResult = 1;
 		MiCommplatform.payCode = 0;
-		PaymentCMG pay = init();
+		PaymentCMG pay = init(new PaymentCMG(), APP_CONTENT);
 		pay.Pay("1", "false,30000001", "3", "prod", "15");
 		assertResult(1, "3", "15", "", "");
 
@@ -64,7 +59,7 @@ public class PaymentCMGTest extends AdapterTestBase {
 
 	@Test
 	public void nullChannelIndexFailsWithToast() {
-		init().Pay("1", "false,30000001", null, "prod", "10");
+		init(new PaymentCMG(), APP_CONTENT).Pay("1", "false,30000001", null, "prod", "10");
 		assertResult(2, null, "", "", "");
 		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
 	}
@@ -72,13 +67,13 @@ public class PaymentCMGTest extends AdapterTestBase {
 	@Test
 	public void activatedCodeIsPaidWithoutBilling() {
 		GameInterface.activated = true;
-		init().Pay("1", "false,30000001", "3", "prod", "10");
+		init(new PaymentCMG(), APP_CONTENT).Pay("1", "false,30000001", "3", "prod", "10");
 		assertResult(1, "3", "10", "", "");
 	}
 
 	@Test
 	public void unpaidBillingCodesFailOrCancel() {
-		PaymentCMG pay = init();
+		PaymentCMG pay = init(new PaymentCMG(), APP_CONTENT);
 		pay.Pay("1", "true,30000001", "3", "prod", "10");
 		assertResult(2, "3", "", "", "");
 		GameInterface.billingResult = 3;
@@ -89,7 +84,7 @@ public class PaymentCMGTest extends AdapterTestBase {
 	@Test
 	public void xiaomiLoginFailureFailsAndPayCancelCancels() {
 		PaymentLogic.mishow = "1";
-		PaymentCMG pay = init();
+		PaymentCMG pay = init(new PaymentCMG(), APP_CONTENT);
 		MiCommplatform.loginCode = -102;
 		pay.Pay("1", "false,30000001", "3", "prod", "20");
 		assertResult(2, "3", "", "", "");

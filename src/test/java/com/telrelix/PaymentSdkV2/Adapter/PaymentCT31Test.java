@@ -11,16 +11,10 @@ import org.junit.Test;
 
 public class PaymentCT31Test extends AdapterTestBase {
 
-	private PaymentCT31 init() {
-		PaymentCT31 pay = new PaymentCT31();
-		assertTrue(pay.initPay(activity, "cpId", "channelId", this));
-		return pay;
-	}
-
 	@Test
 	public void purchaseIsReportedPaid() {
 		EgamePay.answer = "success";
-		init().Pay("1", "alias,desc", "5", "prod", "10");
+		init(new PaymentCT31(), "channelId").Pay("1", "alias,desc", "5", "prod", "10");
 		assertResult(1, "5", "10", "", "");
 	}
 
@@ -28,13 +22,13 @@ public class PaymentCT31Test extends AdapterTestBase {
 	public void fifteenGoesToXiaomiWhenMishowIsOne() {
 		PaymentLogic.mishow = "1";
 		MiCommplatform.payCode = 0;
-		init().Pay("1", "alias,desc", "5", "prod", "15");
+		init(new PaymentCT31(), "channelId").Pay("1", "alias,desc", "5", "prod", "15");
 		assertResult(1, "5", "15", "", "0");
 	}
 
 	@Test
 	public void nullIndexReportsNothingAndEgameFailsOrCancels() {
-		PaymentCT31 pay = init();
+		PaymentCT31 pay = init(new PaymentCT31(), "channelId");
 		pay.Pay("1", "alias,desc", null, "prod", "10");
 		assertTrue(results.isEmpty());
 		pay.Pay("1", "alias,desc", "5", "prod", "10");

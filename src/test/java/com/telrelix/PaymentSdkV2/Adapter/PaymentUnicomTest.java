@@ -10,16 +10,10 @@ import org.junit.Test;
 
 public class PaymentUnicomTest extends AdapterTestBase {
 
-	private PaymentUnicom init() {
-		PaymentUnicom pay = new PaymentUnicom();
-		assertTrue(pay.initPay(activity, "cpId", "channelId", this));
-		return pay;
-	}
-
 	@Test
 	public void purchaseIsReportedPaid() {
 		Utils.code = 1;
-		init().Pay("1", "001", "7", "prod", "10");
+		init(new PaymentUnicom(), "channelId").Pay("1", "001", "7", "prod", "10");
 		assertResult(1, "7", "10", "", "");
 	}
 
@@ -27,13 +21,13 @@ public class PaymentUnicomTest extends AdapterTestBase {
 	public void fifteenGoesToXiaomiWhenMishowIsOne() {
 		PaymentLogic.mishow = "1";
 		MiCommplatform.payCode = 0;
-		init().Pay("1", "001", "7", "prod", "15");
+		init(new PaymentUnicom(), "channelId").Pay("1", "001", "7", "prod", "15");
 		assertResult(1, "7", "15", "", "0");
 	}
 
 	@Test
 	public void unpaidCodeReportsNothing() {
-		init().Pay("1", "001", "7", "prod", "10");
+		init(new PaymentUnicom(), "channelId").Pay("1", "001", "7", "prod", "10");
 		assertTrue(results.isEmpty());
 	}
 }
