@@ -54,10 +54,10 @@ public class PaymentCMG extends PaymentPayImp {
 	}
 
 	@Override
-	public boolean initPay(Context context, String billingIndex, String appContent, PaymentInnerCb callId) {
+	public boolean initPay(Context context, String billingIndex, String appContent, PaymentInnerCb cb) {
 		// appContent must be exactly "gameId,cpId,channelId"; nothing is stored unless all three
 		// parts are present.
-		if (context == null || callId == null || appContent == null)
+		if (context == null || cb == null || appContent == null)
 		{
 			Log.e(TAG, "上层参数appContent，result，appKey传递错误！");
 			return false;
@@ -68,7 +68,7 @@ public class PaymentCMG extends PaymentPayImp {
 			Log.e(TAG, "appKey参数错误！");
 			return false;
 		}
-		mCb = callId;
+		mCb = cb;
 		mContext = context;
 		// billingindex is static, so the last initPay call decides the first doBilling argument
 		// for every instance.
@@ -95,13 +95,13 @@ public class PaymentCMG extends PaymentPayImp {
 	public static String getreserve() {
 		gameid = PaymentJoy.getgameid();
 		uid = SdkAPI.getUid();
-		int platformNameLength = 4 - gameid.length();
-		for (int i = 0; i < platformNameLength; ++i) {
+		int gameIdPadding = 4 - gameid.length();
+		for (int i = 0; i < gameIdPadding; ++i) {
 			gameid = "0" + gameid;
 		}
 		Log.e(TAG, "uid ==" + uid.length());
-		int platformNameLength1 = 12 - uid.length();
-		for (int i = 0; i < platformNameLength1; ++i) {
+		int uidPadding = 12 - uid.length();
+		for (int i = 0; i < uidPadding; ++i) {
 			uid = "0" + uid;
 		}
 		Log.e(TAG, "id ==" + gameid + uid );
@@ -109,10 +109,10 @@ public class PaymentCMG extends PaymentPayImp {
 	}
 
 	@Override
-	public void Pay(String cashvalue, final String gameInfo, String mChannelIndex, final String... params) {
+	public void Pay(String cashvalue, final String gameInfo, String channelIndex, final String... params) {
 		// With no channel index, failure is reported with mIndex from the previous call, which is
 		// null before any call succeeds.
-		if (mChannelIndex == null) {
+		if (channelIndex == null) {
 			Log.e(TAG, "上层参数Index传递错误！");
 			Toast.makeText(mContext, "支付失败", Toast.LENGTH_LONG).show();
 			final ArrayList<String> cbParam = new ArrayList<String>();
@@ -126,7 +126,7 @@ public class PaymentCMG extends PaymentPayImp {
 			// Stored in fields because payCallback reads reserves[1] and sprice later; a second
 			// Pay before that callback replaces them.
 			reserves = params;
-			mIndex = mChannelIndex;
+			mIndex = channelIndex;
 			// params[0] is the Xiaomi product code and params[1] an integer price string; gameInfo
 			// is "flag,billingCode".
 			sprice = params[1];
