@@ -53,25 +53,25 @@ public class PaymentCT31 extends PaymentPayImp {
 	}
 
 	@Override
-	public boolean initPay(Context context, String string, String channelId, PaymentInnerCb cb) {
+	public boolean initPay(Context context, String cpId, String channelId, PaymentInnerCb cb) {
 		mContext = context;
 		mChannelId = channelId;
-		mCpId = string;
+		mCpId = cpId;
 		mCb = cb;
 		EgamePay.init((Activity) mContext);
 		return true;
 	}
 
 	@Override
-	public void Pay(String smsVC, final String sms, final String info1, final String... reserves ) {
+	public void Pay(String smsVC, final String sms, final String chargeIndex, final String... reserves ) {
 		// A null charge index is only logged and no result is sent to mCb.
-		if(info1 != null){
+		if(chargeIndex != null){
 			((Activity)mContext).runOnUiThread(new Runnable(){
 				@Override
 				public void run() {
 					// chargePoint is a field read by the callbacks, so a later Pay replaces the
 					// index they report.
-					chargePoint = info1;
+					chargePoint = chargeIndex;
 					// sms is "alias,description"; info[1] is read only on the Egame path.
 					final String[] info = sms.split(",");
 					// reserves[1] is the integer price string; "15" or more with mishow 1 goes to
