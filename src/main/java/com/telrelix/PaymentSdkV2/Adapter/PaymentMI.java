@@ -30,8 +30,8 @@ public class PaymentMI extends PaymentPayImp{
     public void Pay(final String chargePt, final String payKind, final String chargeIndex, final String... reserves) {
         
         MiCommplatform.getInstance().miLogin((Activity) mContext, new OnLoginProcessListener() {  
-            public void finishLoginProcess(int arg0,MiAccountInfo info) {  
-                switch (arg0) {  
+            public void finishLoginProcess(int code,MiAccountInfo info) {  
+                switch (code) {  
                 case 0:  
                 	// 登陆成功
                 	Log.i(TAG, "login suc");

@@ -77,17 +77,17 @@ public class PaymentUnicom extends PaymentPayImp{
 	
 	
 	@Override
-	public void Pay(final String chargePt, final String price,final String chargeIndex,final String... reserves1) {
+	public void Pay(final String chargePt, final String price,final String chargeIndex,final String... reserves) {
 		((Activity) mContext).runOnUiThread(new Runnable(){
 			@Override
 			public void run(){
-				setprice(chargeIndex,reserves1[1]);
+				setprice(chargeIndex,reserves[1]);
 				
-				if(Integer.parseInt(reserves1[1])>=15&&Integer.parseInt(PaymentLogic.mishow)==1){
+				if(Integer.parseInt(reserves[1])>=15&&Integer.parseInt(PaymentLogic.mishow)==1){
 					  final ArrayList<String> cbParam=new ArrayList<String>();
 						MiCommplatform.getInstance().miLogin((Activity) mContext, new OnLoginProcessListener() {  
-				            public void finishLoginProcess(int arg0,MiAccountInfo info) {  
-				                switch (arg0) {  
+				            public void finishLoginProcess(int code,MiAccountInfo info) {  
+				                switch (code) {  
 				                case 0:  
 				                	// 登陆成功
 
@@ -95,7 +95,7 @@ public class PaymentUnicom extends PaymentPayImp{
 				                    miBuyInfoOffline.setCpOrderId(UUID.randomUUID().toString());
 
 				       
-				                        miBuyInfoOffline.setProductCode(reserves1[0]);
+				                        miBuyInfoOffline.setProductCode(reserves[0]);
 
 				                    miBuyInfoOffline.setCount(1);
 				                        
@@ -108,7 +108,7 @@ public class PaymentUnicom extends PaymentPayImp{
 														case 0:
 															// 支付成功
 															cbParam.add(chargeIndex);
-															cbParam.add(reserves1[1]);
+															cbParam.add(reserves[1]);
 															cbParam.add("");
 															cbParam.add(""+errcode);
 															mCb.InnerResult(1, cbParam);
